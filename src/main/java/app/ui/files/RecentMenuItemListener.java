@@ -109,7 +109,7 @@ public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 								// The host's list gets a fixed size and a fresh linear layout
 								// manager before the reload task starts.
 								main.recyclerView.setHasFixedSize(true);
-								main.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+								main.recyclerView.setLayoutManager(new LinearLayoutManager(main, 1, false));
 								try {
 									new LoadRecentFilesTask(main, main).execute(new ArrayList[0]);
 								} catch (Exception e) {

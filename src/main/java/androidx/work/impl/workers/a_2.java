@@ -1,4 +1,4 @@
-package b.x.r.r;
+package androidx.work.impl.workers;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
