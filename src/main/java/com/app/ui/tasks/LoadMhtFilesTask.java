@@ -36,7 +36,7 @@ public class LoadMhtFilesTask extends AsyncTask<ArrayList, Void, ArrayList<Strin
 	}
 
 	// Walks the folder and every folder below it for names ending in .mht or .mhtml, in any case
-	public static void collect(File dir, ArrayList<String> paths)
+	private static void collect(File dir, ArrayList<String> paths)
 	{
 		File[] files = dir.listFiles();
 		if (files == null)
