@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.AwamiSolution.mhttopdfconverter.R;
@@ -69,11 +70,12 @@ public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 						File newFile = new File(new File(newFileName)
 								.getAbsoluteFile()
 								.getParent() + "/" + newTitle + "." + filesType);
-						// The stored path changes only when renameTo succeeds, so the row keeps
-						// pointing at a real file.
-						if (oldFile.renameTo(newFile))
+						// The stored path changes, and the user is told so, only when renameTo
+						// succeeds, so the row keeps pointing at a real file.
+						if (oldFile.renameTo(newFile)) {
 							adapter.paths.set(position, newFile.getPath());
-						Toast.makeText(adapter.context, "Update Done .", Toast.LENGTH_SHORT).show();
+							Toast.makeText(adapter.context, "Update Done .", Toast.LENGTH_SHORT).show();
+						}
 						// Redraw the renamed row
 						adapter.notifyItemChanged(position);
 					}
@@ -100,8 +102,8 @@ public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 						// If the file is already gone, the confirmation does nothing. Otherwise
 						// the recent list is reloaded rather than one row being removed.
 						if (resultingFile.exists()) {
-							resultingFile.delete();
-							Toast.makeText(adapter.context, "Delete Done", Toast.LENGTH_SHORT).show();
+							if (resultingFile.delete())
+								Toast.makeText(adapter.context, "Delete Done", Toast.LENGTH_SHORT).show();
 
 							Context ctx = adapter.context;
 							if (ctx instanceof ScreenMain) {
@@ -125,14 +127,16 @@ public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 
 			case R.id.share:
 
-				// This uses the path captured when the menu opened. It is sent as EXTRA_STREAM
-				// with an audio MIME type.
-				final Uri uri = Uri.parse(path);
+				// This uses the path captured when the menu opened. It is sent as EXTRA_STREAM,
+				// a content Uri from the app's FileProvider that the receiver may read, with a
+				// wildcard type.
+				final Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(path));
 
 				Intent share = new Intent(Intent.ACTION_SEND);
-				share.setType("audio/*");
+				share.setType("*/*");
 				share.putExtra(Intent.EXTRA_SUBJECT, "Share Video");
 				share.putExtra(Intent.EXTRA_STREAM, uri);
+				share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 				adapter.context.startActivity(Intent.createChooser(share, "share:"));
 

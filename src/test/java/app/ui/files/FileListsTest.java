@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AwamiSolution.mhttopdfconverter.R;
@@ -34,11 +37,13 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 // Each job runs on both lists, through ScreenMain's buttons, on files made in the device's storage
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -68,6 +73,10 @@ public class FileListsTest
 	public void setUp() throws Exception
 	{
 		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		// FileProvider keeps the storage root that it first saw, and each test has its own storage
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 		older = file("a.mht", 5000, 5);
 		newer = file("Docs/Sub/b.MHTML", 1536 * 1024, 6);
 		file("notes.txt", 10, 7);
@@ -202,14 +211,24 @@ public class FileListsTest
 		assertSame(reloaded, screen.recyclerView.getAdapter());
 	}
 
+	// The receiver gets a content Uri that it may read, and a type that any document matches
 	@Test
-	public void shareSendsThePathInAChooser()
+	public void shareSendsTheFileAsAReadableStreamInAChooser()
 	{
 		menu(older, R.id.share);
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.parse(older.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals("*/*", send.getType());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		try (Cursor document = screen.getContentResolver().query(stream, null, null, null, null))
+		{
+			assertTrue(document.moveToFirst());
+			assertEquals(older.getName(), document.getString(document.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+			assertEquals(older.length(), document.getLong(document.getColumnIndex(OpenableColumns.SIZE)));
+		}
 	}
 }
