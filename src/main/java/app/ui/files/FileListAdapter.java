@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AwamiSolution.mhttopdfconverter.R;
 
-import c.c.a.a.a_2;
-
 import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -107,14 +105,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
 			String fs = df.format((n/1024));
-			viewHolder.size.setText(a_2.i(fs).append("  MB").toString());
+			viewHolder.size.setText(fs + "  MB");
 		}
 		else{
 			String d = "#0.##";
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
 			String fs = df.format(n);
-			viewHolder.size.setText(a_2.i(fs).append("  KB").toString());
+			viewHolder.size.setText(fs + "  KB");
 		}
 
 		viewHolder.menuBtn.setOnClickListener(new MenuClickListener(this, i, viewHolder));

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.AwamiSolution.mhttopdfconverter.R;
 
-import c.c.a.a.a_2;
-
 import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -109,14 +107,14 @@ public class RecentFileListAdapter extends RecyclerView.Adapter<RecentFileListAd
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
 			String fs = df.format((n/1024));
-			viewHolder.sizeView.setText(a_2.i(fs).append("  MB").toString());
+			viewHolder.sizeView.setText(fs + "  MB");
 		}
 		else{
 			String d = "#0.##";
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
 			String fs = df.format(n);
-			viewHolder.sizeView.setText(a_2.i(fs).append("  KB").toString());
+			viewHolder.sizeView.setText(fs + "  KB");
 		}
 
 		viewHolder.menuButton.setOnClickListener(new RecentMenuClickListener(this, i, viewHolder));
