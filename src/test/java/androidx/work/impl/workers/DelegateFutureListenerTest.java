@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test
+public class DelegateFutureListenerTest
 {
 	private static Result handOn(boolean constraintsUnmet) throws Exception
 	{
@@ -24,7 +24,7 @@ public class a_2Test
 		worker.mAreConstraintsUnmet = constraintsUnmet;
 		SettableFuture<Result> delegate = SettableFuture.create();
 		delegate.set(Result.failure());
-		new a_2(worker, delegate).run();
+		new DelegateFutureListener(worker, delegate).run();
 		return worker.mFuture.get(1, TimeUnit.SECONDS);
 	}
 
