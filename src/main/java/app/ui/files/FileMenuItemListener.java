@@ -19,7 +19,6 @@ import com.AwamiSolution.mhttopdfconverter.ui.ScreenMain;
 import com.app.ui.tasks.LoadMhtFilesTask;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
@@ -108,7 +107,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener
 							if (ctx instanceof ScreenMain) {
 								ScreenMain main = (ScreenMain) ctx;
 								try {
-									new LoadMhtFilesTask(main, main).execute(new ArrayList[0]);
+									new LoadMhtFilesTask(main, main).execute();
 								} catch (Exception e) {
 									// Reload errors are ignored
 								}

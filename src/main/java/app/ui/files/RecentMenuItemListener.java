@@ -20,7 +20,6 @@ import com.AwamiSolution.mhttopdfconverter.ui.ScreenMain;
 import com.app.ui.tasks.LoadRecentFilesTask;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
@@ -111,9 +110,9 @@ public class RecentMenuItemListener implements PopupMenu.OnMenuItemClickListener
 								// The host's list gets a fixed size and a fresh linear layout
 								// manager before the reload task starts.
 								main.recyclerView.setHasFixedSize(true);
-								main.recyclerView.setLayoutManager(new LinearLayoutManager(main, 1, false));
+								main.recyclerView.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.VERTICAL, false));
 								try {
-									new LoadRecentFilesTask(main, main).execute(new ArrayList[0]);
+									new LoadRecentFilesTask(main, main).execute();
 								} catch (Exception e) {
 									// Reload errors are ignored
 								}

@@ -16,7 +16,6 @@ import com.app.ui.tasks.LoadMhtFilesTask;
 import com.app.ui.tasks.LoadRecentFilesTask;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class ScreenMain extends Activity
 {
@@ -31,23 +30,23 @@ public class ScreenMain extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_main);
 		recyclerView = findViewById(R.id.recycler_view);
-		recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 		findViewById(R.id.all_files).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new LoadMhtFilesTask(ScreenMain.this, ScreenMain.this).execute(new ArrayList[0]);
+				new LoadMhtFilesTask(ScreenMain.this, ScreenMain.this).execute();
 			}
 		});
 		findViewById(R.id.recent_files).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new LoadRecentFilesTask(ScreenMain.this, ScreenMain.this).execute(new ArrayList[0]);
+				new LoadRecentFilesTask(ScreenMain.this, ScreenMain.this).execute();
 			}
 		});
 
 		// The screen opens on the list of all files
-		new LoadMhtFilesTask(this, this).execute(new ArrayList[0]);
+		new LoadMhtFilesTask(this, this).execute();
 	}
 
 	/**
