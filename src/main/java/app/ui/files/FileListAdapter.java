@@ -78,33 +78,32 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 	public void onBindViewHolder(final FileViewHolder viewHolder, final int i) {
 		// This field is overwritten on every bind, so it holds the last bound row, not a selected
 		// one.
-		path = paths.get(i).toString();
+		path = paths.get(i);
 
-		viewHolder.colorv.setBackgroundColor(context.getResources().getColor(color_id.get(i)));
+		viewHolder.colorView.setBackgroundColor(context.getResources().getColor(color_id.get(i)));
 		// The title is the text after the last '/'. For example, "/sd/Docs/a.mht" gives "a.mht".
-		String finalPath = path.substring(path.lastIndexOf("/") + 1);
-		viewHolder.title.setText(finalPath);
+		String fileName = path.substring(path.lastIndexOf("/") + 1);
+		viewHolder.title.setText(fileName);
 		viewHolder.path.setText(path);
 
 		File file = new File(paths.get(i));
 		// The pattern is day, full month name, four-digit year, in the default locale.
-		DateFormat formateDate = new SimpleDateFormat("dd-MMMM-yyyy");
-		String dt = formateDate.format(new Date(new File(String.valueOf(file)).lastModified()));
+		DateFormat dateFormat = new SimpleDateFormat("dd-MMMM-yyyy");
+		String dt = dateFormat.format(new Date(file.lastModified()));
 		viewHolder.date.setText(dt);
 
 		// Each listener keeps the position from bind time.
 		viewHolder.itemView.setOnClickListener(new OpenFileListener(this, i));
 
-		File file2 = new File(paths.get(i));
 		// Integer division gives whole KB. For example, 5000 bytes gives 4.
-		long file_size = Integer.parseInt(String.valueOf(file2.length()/1024));
+		long file_size = file.length() / 1024;
 		// Sizes above 1024 KB show as MB with up to two decimals. For example, 1536 KB gives "1.5
 		// MB", while exactly 1024 stays "1024  KB".
 		if (file_size > 1024){
 			String d = "#0.##";
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
-			String fs = df.format((n/1024));
+			String fs = df.format(n / 1024);
 			viewHolder.size.setText(fs + "  MB");
 		}
 		else{
@@ -127,7 +126,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 	{
 		public TextView title, path, size, date;
 		public ImageView menuBtn;
-		public View colorv;
+		public View colorView;
 
 		/**
 		 * Child views are looked up once per holder and reused on every bind.
@@ -140,7 +139,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 			size = v.findViewById(R.id.size);
 			date = v.findViewById(R.id.date);
 			menuBtn = v.findViewById(R.id.menu_btn);
-			colorv = v.findViewById(R.id.view);
+			colorView = v.findViewById(R.id.view);
 		}
 	}
 }

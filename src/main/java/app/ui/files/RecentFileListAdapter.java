@@ -79,34 +79,33 @@ public class RecentFileListAdapter extends RecyclerView.Adapter<RecentFileListAd
                   final int i) {
 		// This field is overwritten on every bind, so it holds the last bound row, not a selected
 		// one.
-		path = paths.get(i).toString();
+		path = paths.get(i);
 
 		viewHolder.colorView.setBackgroundColor(context.getResources().getColor(color_id.get(i)));
 		// The title is the text after the last '/'. For example, "/sd/Docs/a.mht" gives "a.mht".
-		String finalPath = path.substring(path.lastIndexOf("/") + 1);
-		viewHolder.titleView.setText(finalPath);
+		String fileName = path.substring(path.lastIndexOf("/") + 1);
+		viewHolder.titleView.setText(fileName);
 		viewHolder.pathView.setText(path);
 
 		File file = new File(paths.get(i));
 		// The pattern is day, full month name, four-digit year, in the default locale.
-		DateFormat formateDate = new SimpleDateFormat("dd-MMMM-yyyy");
-		String dt = formateDate.format(new Date(new File(String.valueOf(file)).lastModified()));
+		DateFormat dateFormat = new SimpleDateFormat("dd-MMMM-yyyy");
+		String dt = dateFormat.format(new Date(file.lastModified()));
 		viewHolder.dateView.setText(dt);
 
 		// Each listener keeps the position from bind time. After the list changes, a click acts on
 		// whatever path then sits at that index.
 		viewHolder.itemView.setOnClickListener(new RecentOpenFileListener(this, i));
 
-		File file2 = new File(paths.get(i));
 		// Integer division gives whole KB. For example, 5000 bytes gives 4.
-		long file_size = Integer.parseInt(String.valueOf(file2.length()/1024));
+		long file_size = file.length() / 1024;
 		// Sizes above 1024 KB show as MB with up to two decimals. For example, 1536 KB gives "1.5
 		// MB", while exactly 1024 stays "1024  KB".
 		if (file_size > 1024){
 			String d = "#0.##";
 			DecimalFormat df = new DecimalFormat(d);
 			double n = file_size;
-			String fs = df.format((n/1024));
+			String fs = df.format(n / 1024);
 			viewHolder.sizeView.setText(fs + "  MB");
 		}
 		else{
