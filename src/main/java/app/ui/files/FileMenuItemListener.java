@@ -61,11 +61,10 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener
 					public void onClick(DialogInterface dialogInterface, int i) {
 						String newTitle = editText.getText().toString().trim();
 						final File oldFile = new File(adapter.paths.get(position));
-						String newFileName = adapter.paths.get(position);
 						// The file stays in the same directory, with the trimmed title and the old
 						// extension. For example, "/sd/Docs/report.mht" with title "Final" becomes
 						// "/sd/Docs/Final.mht".
-						File newFile = new File(new File(newFileName)
+						File newFile = new File(oldFile
 								.getAbsoluteFile()
 								.getParent() + "/" + newTitle + "." + filesType);
 						// The stored path changes, and the user is told so, only when renameTo
